@@ -67,11 +67,11 @@ public class SecongPage extends AppCompatActivity {
         defaultHeight.getLayoutParams().height = adHeight;
 
 
+        // Config(1, 4) sets the library's thresholds to 1 day since install and 4 launches.
+        RateThisApp.init(new RateThisApp.Config(1, 4));
         // Records this launch so the check below can count it.
         RateThisApp.onCreate(this);
         RateThisApp.showRateDialogIfNeeded(this);
-        // Config(1, 4) sets the library's thresholds to 1 day since install and 4 launches.
-        RateThisApp.init(new RateThisApp.Config(1, 4));
 
         Button textGoMarket2 = findViewById(R.id.textGoMarketSecondPage);
         textGoMarket2.setOnClickListener(new View.OnClickListener() {
