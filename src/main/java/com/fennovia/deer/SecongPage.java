@@ -287,6 +287,15 @@ public class SecongPage extends AppCompatActivity {
     }
     //** Google Ads-Interstitial (End)
 
+    @Override
+    protected void onDestroy() {
+        // The banner is built after the first layout, so it may not exist yet.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
 
 
     //** Adaptive banner ads (Start)

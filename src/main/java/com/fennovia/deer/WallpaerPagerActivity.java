@@ -90,6 +90,16 @@ public class WallpaerPagerActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // The banner is built after the first layout, so it may not exist yet.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+
     // Adaptive banner ads
     private void loadBanner() {
         adView = new AdView(this);

@@ -30,6 +30,11 @@ public class AdView extends TextView {
         this.adListener = adListener;
     }
 
+    // Releases the banner: a load still pending no longer reaches the listener.
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         request.load(adUnitId, new AdRequest.Result() {
             @Override
