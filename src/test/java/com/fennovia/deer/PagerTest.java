@@ -42,7 +42,7 @@ public class PagerTest {
         }
     }
 
-    private static WallpaerPagerActivity openPager(int pos, ArrayList<String> urls) {
+    static WallpaerPagerActivity openPager(int pos, ArrayList<String> urls) {
         Intent intent = new Intent().putExtra("pos", pos).putStringArrayListExtra("list", urls);
         WallpaerPagerActivity pager = Robolectric.buildActivity(WallpaerPagerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -44,12 +44,11 @@ public class StartTest {
 
     @Test
     public void moreAppsOpensDeveloperStorePageOnBothScreens() {
-        SecongPage grid = Robolectric.buildActivity(SecongPage.class).setup().get();
+        SecongPage grid = GridTest.openGrid();
         grid.findViewById(R.id.textGoMarketSecondPage).performClick();
         assertStorePage(shadowOf(grid).getNextStartedActivity());
 
-        Intent open = new Intent().putStringArrayListExtra("list", new ArrayList<>(List.of("https://a")));
-        WallpaerPagerActivity pager = Robolectric.buildActivity(WallpaerPagerActivity.class, open).setup().get();
+        WallpaerPagerActivity pager = PagerTest.openPager(0, new ArrayList<>(List.of("https://a")));
         pager.findViewById(R.id.textButton2).performClick();
         assertStorePage(shadowOf(pager).getNextStartedActivity());
     }
